@@ -1,0 +1,101 @@
+package com.valvora.campus;
+
+import android.util.Log;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.InputStream;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import p.a.a.f_2;
+import p.a.b.a;
+
+public class CipherDecryptor {
+
+    private static byte[] hexToBytes(String changeHexDecimal) {
+        byte[] bytes = null;
+        if (changeHexDecimal == null) {
+            return null;
+        } else if (changeHexDecimal.length() < 2) {
+            return null;
+        } else {
+            int len = changeHexDecimal.length() / 2;
+            bytes = new byte[len];
+            for (int i = 0; i < len; i++) {
+                int value = Integer.parseInt(changeHexDecimal.substring(i * 2, i * 2 + 2), 16);
+                bytes[i] = (byte) value;
+            }
+        }
+
+        return bytes;
+    }
+
+    // data holds the key bytes, keyBytes the encrypted input
+    static byte[] decryptBytes(byte[] data, byte[] keyBytes) {
+        byte[] result = null;
+        a.a(keyBytes, 8, 16);
+        try {
+            // block-cipher decryption with the fixed IV
+            p.a.a.b cipher = new p.a.a.k.c(new p.a.a.j.a( new p.a.a.i.a()));
+            p.a.a.l.b keyParam = new p.a.a.l.b(new p.a.a.l.a(data), "fedcba9876543210".getBytes());
+            cipher.f();
+            cipher.d(false, keyParam);
+            byte[] buf = new byte[cipher.c(keyBytes.length)];
+            int len = cipher.e(keyBytes, 0, keyBytes.length, buf, 0);
+            len += cipher.a(buf, len);
+            result = new byte[len];
+            System.arraycopy(buf, 0, result, 0, len);
+        } catch (f_2 ce) {
+            System.err.println("Error: Cipher Decryption failed" + ce.getMessage());
+
+        }
+        catch (NullPointerException e) {
+            throw null;
+        } catch (RuntimeException e) {
+            System.err.println("Error: Decryption failed");
+            return null;
+        }
+
+        return result;
+    }
+
+    public static String decryptFileToString(String keyStr, String filename) {
+        InputStream fis = null;
+        ByteArrayOutputStream baos = null;
+
+        try {
+            fis = new FileInputStream(filename);
+            IvParameterSpec initialVector = new IvParameterSpec("fedcba9876543210".getBytes());
+            SecretKeySpec skeySpec = new SecretKeySpec(keyStr.getBytes(), "AES");
+
+            // Create cipher
+            Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
+            cipher.init(2, skeySpec, initialVector);
+            baos = new ByteArrayOutputStream();
+            byte[] block = new byte[2048];
+            byte[] decryptedBytes = null;
+
+            while (true) {
+                int i = fis.read(block);
+                if (i == -1) {
+                    baos.write(cipher.doFinal());
+                    baos.flush();
+                    System.gc();
+                    Log.e("DecryptionProcess", "DecryptionProcess() :: " + baos.size() + " bytes");
+                    decryptedBytes = hexToBytes(baos.toString().trim());
+                    String decryptedString = new String(decryptedBytes);
+                    return decryptedString;
+                }
+
+                baos.write(cipher.update(block, 0, i));
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            return "";
+        }
+    }
+
+}

@@ -1,0 +1,184 @@
+package com.valvora.campus;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.Window;
+
+import i.c.d.a.j_2;
+import i.c.d.a.k_2;
+
+import io.flutter.embedding.android.i_2;
+import io.flutter.plugins.GeneratedPluginRegistrant;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import k.f0.e_2;
+import k.y.g_2;
+
+public final class MainActivity extends i_2 {
+    private final String channelName = "openBooks";
+    private k_2.d_2 pendingResult;
+    private final int requestCode = 1;
+    private boolean allowMultiple;
+
+    private static final void handleMethodCall(MainActivity this$0, j_2 call, k_2.d_2 result) throws IOException {
+        k.z.d.k_2.e(this$0, "this$0");
+        k.z.d.k_2.e(call, "call");
+        k.z.d.k_2.e(result, "result");
+        this$0.pendingResult = result;
+        String str = call.a;
+        if (str != null) {
+            switch (str) {
+                case "preventScreenshot": {
+                    Object obj = call.a("canTakeScreenshot");
+                    k.z.d.k_2.b(obj);
+                    k.z.d.k_2.d(obj, "call.argument<Boolean>(\"canTakeScreenshot\")!!");
+                    boolean booleanValue = ((Boolean) obj).booleanValue();
+                    Window window = this$0.getWindow();
+                    if (booleanValue) {
+                        window.clearFlags(8192);
+                        return;
+                    } else {
+                        window.addFlags(8192);
+                        return;
+                    }
+                }
+                case "PhotoPicker":
+                    this$0.allowMultiple = false;
+                    Intent intent_ = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                    intent_.setType("image/*");
+                    intent_.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
+                    this$0.startActivityForResult(intent_, this$0.requestCode);
+                    return;
+                case "MultiMediaPicker":
+                    this$0.allowMultiple = true;
+                    Intent mediaintent_ = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                    mediaintent_.setType("image/* video/* ");
+                    mediaintent_.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+                    this$0.startActivityForResult(mediaintent_, this$0.requestCode);
+                    return;
+                case "writeBytes": {
+                    final var data = (String) call.a("data");
+                    Object obj = call.a("targetPath");
+                    k.z.d.k_2.b(obj);
+                    k.z.d.k_2.d(obj, "call.argument<String>(\"targetPath\")!!");
+                    String str2 = (String) obj;
+                    File targetFile = new File(str2);
+                    if (!targetFile.exists()) {
+                        targetFile.createNewFile();
+                    }
+                    byte[] bytes = AesFileDecryptor.hexToBytes(data);
+                    k.z.d.k_2.d(bytes, "changeHexDecimal(data)");
+                    g_2.d(targetFile, bytes);
+                    result.success(true);
+                    return;
+                }
+                case "decryptFile":
+                    if (e_2.k((String) call.a("encryptionType"), "1", false, 2, null)) {
+                        Log.e("DecryptionProcess", k.z.d.k_2.j("DecryptionProcess() :: ", call.a("encryptionType")));
+                        result.success(CipherDecryptor.decryptFileToString((String) call.a("key"), (String) call.a("sourcePath")));
+                        return;
+                    } else {
+                        Log.e("DecryptionProcess", k.z.d.k_2.j("DecryptionProcess() :: ", call.a("encryptionType")));
+                        result.success(FileDecryptor.decryptFileToString((String) call.a("key"), (String) call.a("sourcePath")));
+                        return;
+                    }
+                case "decryptPdf":
+                    if (e_2.k((String) call.a("encryptionType"), "1", false, 2, null)) {
+                        result.success(AesFileDecryptor.decryptFileToFile((String) call.a("key"), (String) call.a("sourcePath"), (String) call.a("targetPath")));
+                        return;
+                    } else {
+                        result.success(FileDecryptor.decryptFileToFile((String) call.a("key"), (String) call.a("sourcePath"), (String) call.a("targetPath")));
+                        return;
+                    }
+            }
+        }
+    }
+
+    public final String getRealPathFromUri(Uri uri){
+        String []projection = {MediaStore.Images.Media.DATA};
+        Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
+        assert cursor != null;
+        String a = null;
+        if(cursor.moveToFirst())
+        {
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            a =cursor.getString(column_index);
+        }
+        cursor.close();
+        return a;
+    }
+
+    /** Same as getRealPathFromUri, but a missing path becomes the string "null". */
+    public final String getRealPathOrString(Uri uri){
+        String []projection = {MediaStore.Images.Media.DATA};
+        Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
+        assert cursor != null;
+        String a = null;
+        if(cursor.moveToFirst())
+        {
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            a =cursor.getString(column_index);
+        }
+        cursor.close();
+        return String.valueOf(a);
+    }
+
+    @SuppressLint({"SuspiciousIndentation", "LongLogTag"})
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK || requestCode != this.requestCode) return;
+        Log.d("check the mutiple", String.valueOf(allowMultiple));
+
+        Object result;
+        if (!allowMultiple) {
+            if (data == null) {
+                k_2.d_2 pr = pendingResult;
+                if (pr != null) pr.success("No image Selected");
+                return;
+            }
+            Uri uri = data.getData();
+             result = getRealPathFromUri(uri);
+            if (pendingResult == null) return;
+        } else {
+            ArrayList<String> list = new ArrayList<>();
+            result = list;
+            if (data == null || null == data.getClipData()) return;
+            data.getClipData();
+            assert data.getClipData() != null;
+            int n = data.getClipData().getItemCount();
+            for (int i = 0; i < n; i++) {
+                assert data.getClipData() != null;
+                list.add(getRealPathOrString(data.getClipData().getItemAt(i).getUri()));
+                Log.d("check the mutiple",list.toString());
+            } 
+            var pr = pendingResult;
+            if(pr == null) return;
+        }
+        pendingResult.success(result);
+    }
+
+    @SuppressLint("IntentReset")
+    @Override
+    public void y(io.flutter.embedding.engine.b flutterEngine) {
+        k.z.d.k_2.e(flutterEngine, "flutterEngine");
+
+        flutterEngine.n().N().a("valvora/pdfview", new com.valvora.campus.pdfview.PdfViewFactory(flutterEngine.h().l()));
+
+        GeneratedPluginRegistrant.registerWith(flutterEngine);
+
+        final var activity = this;
+        final var binaryMessenger = flutterEngine.h().l();
+        new k_2(binaryMessenger, channelName)
+                .e((call, result) ->
+                        activity.handleMethodCall(activity, call, result));
+    }
+}
