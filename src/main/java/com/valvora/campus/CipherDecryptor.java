@@ -10,8 +10,14 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import p.a.a.f_2;
-import p.a.b.a;
+import org.bouncycastle.crypto.BufferedBlockCipher;
+import org.bouncycastle.crypto.InvalidCipherTextException;
+import org.bouncycastle.crypto.engines.AESEngine;
+import org.bouncycastle.crypto.modes.CBCBlockCipher;
+import org.bouncycastle.crypto.paddings.PaddedBufferedBlockCipher;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.crypto.params.ParametersWithIV;
+import org.bouncycastle.util.Arrays;
 
 public class CipherDecryptor {
 
@@ -36,19 +42,19 @@ public class CipherDecryptor {
     // data holds the key bytes, keyBytes the encrypted input
     static byte[] decryptBytes(byte[] data, byte[] keyBytes) {
         byte[] result = null;
-        a.a(keyBytes, 8, 16);
+        Arrays.copyOfRange(keyBytes, 8, 16);
         try {
             // block-cipher decryption with the fixed IV
-            p.a.a.b cipher = new p.a.a.k.c(new p.a.a.j.a( new p.a.a.i.a()));
-            p.a.a.l.b keyParam = new p.a.a.l.b(new p.a.a.l.a(data), "fedcba9876543210".getBytes());
-            cipher.f();
-            cipher.d(false, keyParam);
-            byte[] buf = new byte[cipher.c(keyBytes.length)];
-            int len = cipher.e(keyBytes, 0, keyBytes.length, buf, 0);
-            len += cipher.a(buf, len);
+            BufferedBlockCipher cipher = new PaddedBufferedBlockCipher(new CBCBlockCipher( new AESEngine()));
+            ParametersWithIV keyParam = new ParametersWithIV(new KeyParameter(data), "fedcba9876543210".getBytes());
+            cipher.reset();
+            cipher.init(false, keyParam);
+            byte[] buf = new byte[cipher.getOutputSize(keyBytes.length)];
+            int len = cipher.processBytes(keyBytes, 0, keyBytes.length, buf, 0);
+            len += cipher.doFinal(buf, len);
             result = new byte[len];
             System.arraycopy(buf, 0, result, 0, len);
-        } catch (f_2 ce) {
+        } catch (InvalidCipherTextException ce) {
             System.err.println("Error: Cipher Decryption failed" + ce.getMessage());
 
         }

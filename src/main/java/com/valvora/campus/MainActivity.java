@@ -19,8 +19,9 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import k.f0.e_2;
-import k.y.g_2;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class MainActivity extends i_2 {
     private final String channelName = "openBooks";
@@ -29,17 +30,17 @@ public final class MainActivity extends i_2 {
     private boolean allowMultiple;
 
     private static final void handleMethodCall(MainActivity this$0, j_2 call, k_2.d_2 result) throws IOException {
-        k.z.d.k_2.e(this$0, "this$0");
-        k.z.d.k_2.e(call, "call");
-        k.z.d.k_2.e(result, "result");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(result, "result");
         this$0.pendingResult = result;
         String str = call.a;
         if (str != null) {
             switch (str) {
                 case "preventScreenshot": {
                     Object obj = call.a("canTakeScreenshot");
-                    k.z.d.k_2.b(obj);
-                    k.z.d.k_2.d(obj, "call.argument<Boolean>(\"canTakeScreenshot\")!!");
+                    Intrinsics.checkNotNull(obj);
+                    Intrinsics.checkNotNullExpressionValue(obj, "call.argument<Boolean>(\"canTakeScreenshot\")!!");
                     boolean booleanValue = ((Boolean) obj).booleanValue();
                     Window window = this$0.getWindow();
                     if (booleanValue) {
@@ -67,31 +68,31 @@ public final class MainActivity extends i_2 {
                 case "writeBytes": {
                     final var data = (String) call.a("data");
                     Object obj = call.a("targetPath");
-                    k.z.d.k_2.b(obj);
-                    k.z.d.k_2.d(obj, "call.argument<String>(\"targetPath\")!!");
+                    Intrinsics.checkNotNull(obj);
+                    Intrinsics.checkNotNullExpressionValue(obj, "call.argument<String>(\"targetPath\")!!");
                     String str2 = (String) obj;
                     File targetFile = new File(str2);
                     if (!targetFile.exists()) {
                         targetFile.createNewFile();
                     }
                     byte[] bytes = AesFileDecryptor.hexToBytes(data);
-                    k.z.d.k_2.d(bytes, "changeHexDecimal(data)");
-                    g_2.d(targetFile, bytes);
+                    Intrinsics.checkNotNullExpressionValue(bytes, "changeHexDecimal(data)");
+                    FilesKt.writeBytes(targetFile, bytes);
                     result.success(true);
                     return;
                 }
                 case "decryptFile":
-                    if (e_2.k((String) call.a("encryptionType"), "1", false, 2, null)) {
-                        Log.e("DecryptionProcess", k.z.d.k_2.j("DecryptionProcess() :: ", call.a("encryptionType")));
+                    if (StringsKt.equals((String) call.a("encryptionType"), "1", false)) {
+                        Log.e("DecryptionProcess", Intrinsics.stringPlus("DecryptionProcess() :: ", call.a("encryptionType")));
                         result.success(CipherDecryptor.decryptFileToString((String) call.a("key"), (String) call.a("sourcePath")));
                         return;
                     } else {
-                        Log.e("DecryptionProcess", k.z.d.k_2.j("DecryptionProcess() :: ", call.a("encryptionType")));
+                        Log.e("DecryptionProcess", Intrinsics.stringPlus("DecryptionProcess() :: ", call.a("encryptionType")));
                         result.success(FileDecryptor.decryptFileToString((String) call.a("key"), (String) call.a("sourcePath")));
                         return;
                     }
                 case "decryptPdf":
-                    if (e_2.k((String) call.a("encryptionType"), "1", false, 2, null)) {
+                    if (StringsKt.equals((String) call.a("encryptionType"), "1", false)) {
                         result.success(AesFileDecryptor.decryptFileToFile((String) call.a("key"), (String) call.a("sourcePath"), (String) call.a("targetPath")));
                         return;
                     } else {
@@ -169,7 +170,7 @@ public final class MainActivity extends i_2 {
     @SuppressLint("IntentReset")
     @Override
     public void y(io.flutter.embedding.engine.b flutterEngine) {
-        k.z.d.k_2.e(flutterEngine, "flutterEngine");
+        Intrinsics.checkNotNullParameter(flutterEngine, "flutterEngine");
 
         flutterEngine.n().N().a("valvora/pdfview", new com.valvora.campus.pdfview.PdfViewFactory(flutterEngine.h().l()));
 

@@ -1,0 +1,30 @@
+// Stand-in for Flutter's MethodChannel: a named channel on a BinaryMessenger.
+package i.c.d.a;
+
+import io.flutter.plugin.common.BinaryMessenger;
+
+import java.io.IOException;
+
+public class k_2 {
+    private final BinaryMessenger messenger;
+    private final String name;
+
+    public k_2(BinaryMessenger messenger, String name) {
+        this.messenger = messenger;
+        this.name = name;
+    }
+
+    /** setMethodCallHandler */
+    public void e(MethodCallHandler handler) {
+        messenger.setMethodCallHandler(name, handler);
+    }
+
+    public interface MethodCallHandler {
+        void onMethodCall(j_2 call, d_2 result) throws IOException;
+    }
+
+    /** Result of a method call. */
+    public interface d_2 {
+        void success(Object result);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Flutter's PlatformViewsController: holds the registry of platform-view factories.
+package io.flutter.plugin.platform;
+
+public class PlatformViewsController {
+    private final PlatformViewRegistry registry = new PlatformViewRegistry();
+
+    /** getRegistry */
+    public PlatformViewRegistry N() {
+        return registry;
+    }
+}
