@@ -13,11 +13,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Base64;
+import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.ScrollView;
 
 import com.android.providers.media.MediaProvider;
 
 import i.c.d.a.j_2;
+
+import io.flutter.plugin.platform.PlatformView;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -39,6 +43,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -190,6 +195,23 @@ public class MainActivityTest {
                     "sourcePath", source, "targetPath", target));
             assertEquals(false, call("decryptPdf", "encryptionType", type, "key", KEY,
                     "sourcePath", missing, "targetPath", target));
+        }
+    }
+
+    @Test
+    @Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
+    public void pdfViewShowsEveryPage() throws Exception {
+        File pdf = folder.newFile("book.pdf");
+        Files.writeString(pdf.toPath(), "%PDF-1.4\n1 0 obj <</Type /Pages /Kids [2 0 R 3 0 R] /Count 2>> endobj\n"
+                + "2 0 obj <</Type /Page /Parent 1 0 R>> endobj\n3 0 obj <</Type /Page /Parent 1 0 R>> endobj\n%%EOF\n");
+        for (String path : new String[] {pdf.getPath(), pdf.getPath() + ".missing"}) {
+            PlatformView view = activity.getFlutterEngine().n().N().getFactory("valvora/pdfview")
+                    .create(activity, 7, Map.of("filePath", path));
+            int pages = path.equals(pdf.getPath()) ? 2 : 0;
+            assertEquals(pages, ((ViewGroup) ((ScrollView) view.getView()).getChildAt(0)).getChildCount());
+            activity.getFlutterEngine().h().l().send("valvora/pdfview_7", new j_2("pageCount", null), answer::set);
+            assertEquals(pages, answer.get());
+            view.dispose();
         }
     }
 }
