@@ -71,22 +71,22 @@ public class CampusExample {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         if (started != null) {
             // The picker's part: the files named in -Dfiles, put into the media store.
-            ClipData clip = null;
+            Intent picked = null;
             for (String file : System.getProperty("files", "").split(",")) {
+                if (file.isEmpty()) {
+                    continue;
+                }
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, file);
                 Uri uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                if (clip == null) {
-                    clip = ClipData.newRawUri("", uri);
+                if (picked == null) {
+                    picked = new Intent().setData(uri);
+                    picked.setClipData(ClipData.newRawUri("", uri));
                 } else {
-                    clip.addItem(new ClipData.Item(uri));
+                    picked.getClipData().addItem(new ClipData.Item(uri));
                 }
             }
-            Intent picked = new Intent();
-            picked.setData(clip.getItemAt(0).getUri());
-            picked.setClipData(clip);
-            boolean none = System.getProperty("files", "").isEmpty();
-            shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, none ? null : picked);
+            shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, picked);
         }
         System.out.println("FLAG_SECURE: " + ((activity.getWindow().getAttributes().flags & 8192) != 0));
     }
