@@ -2,7 +2,7 @@
 package androidx.lifecycle;
 
 public abstract class Lifecycle {
-    public enum Event {
-        ON_DESTROY
-    }
+  public enum Event {
+    ON_DESTROY
+  }
 }

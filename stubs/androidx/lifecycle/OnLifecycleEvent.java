@@ -9,5 +9,5 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface OnLifecycleEvent {
-    Lifecycle.Event value();
+  Lifecycle.Event value();
 }

@@ -4,7 +4,7 @@ package com.google.firebase.components;
 import java.util.Set;
 
 public interface ComponentContainer {
-    <T> T get(Class<T> type);
+  <T> T get(Class<T> type);
 
-    <T> Set<T> setOf(Class<T> type);
+  <T> Set<T> setOf(Class<T> type);
 }

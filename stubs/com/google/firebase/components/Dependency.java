@@ -2,19 +2,19 @@
 package com.google.firebase.components;
 
 public final class Dependency {
-    final Class<?> type;
-    final boolean set;
+  final Class<?> type;
+  final boolean set;
 
-    private Dependency(Class<?> type, boolean set) {
-        this.type = type;
-        this.set = set;
-    }
+  private Dependency(Class<?> type, boolean set) {
+    this.type = type;
+    this.set = set;
+  }
 
-    public static Dependency required(Class<?> type) {
-        return new Dependency(type, false);
-    }
+  public static Dependency required(Class<?> type) {
+    return new Dependency(type, false);
+  }
 
-    public static Dependency setOf(Class<?> type) {
-        return new Dependency(type, true);
-    }
+  public static Dependency setOf(Class<?> type) {
+    return new Dependency(type, true);
+  }
 }

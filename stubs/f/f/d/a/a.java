@@ -2,19 +2,19 @@
 package f.f.d.a;
 
 public class a extends Exception {
-    private final int errorCode;
+  private final int errorCode;
 
-    public a(String message, int errorCode) {
-        super(message);
-        this.errorCode = errorCode;
-    }
+  public a(String message, int errorCode) {
+    super(message);
+    this.errorCode = errorCode;
+  }
 
-    public a(String message, int errorCode, Throwable cause) {
-        super(message, cause);
-        this.errorCode = errorCode;
-    }
+  public a(String message, int errorCode, Throwable cause) {
+    super(message, cause);
+    this.errorCode = errorCode;
+  }
 
-    public int getErrorCode() {
-        return errorCode;
-    }
+  public int getErrorCode() {
+    return errorCode;
+  }
 }

@@ -2,9 +2,9 @@
 package com.google.mlkit.nl.languageid;
 
 public final class LanguageIdentification {
-    private LanguageIdentification() {}
+  private LanguageIdentification() {}
 
-    public static LanguageIdentifier getClient(LanguageIdentificationOptions options) {
-        return new LanguageIdentifier(options.executor);
-    }
+  public static LanguageIdentifier getClient(LanguageIdentificationOptions options) {
+    return new LanguageIdentifier(options.executor);
+  }
 }

@@ -16,48 +16,48 @@ import java.io.UncheckedIOException;
 import java.util.concurrent.Executor;
 
 public class LanguageIdentifier {
-    /** The language code when the language can't be told. */
-    public static final String UNDETERMINED_LANGUAGE_TAG = "und";
-    private static LanguageDetector detector;
-    private final Executor executor;
-    private volatile boolean closed;
+  /** The language code when the language can't be told. */
+  public static final String UNDETERMINED_LANGUAGE_TAG = "und";
+  private static LanguageDetector detector;
+  private final Executor executor;
+  private volatile boolean closed;
 
-    LanguageIdentifier(Executor executor) {
-        this.executor = executor;
+  LanguageIdentifier(Executor executor) {
+    this.executor = executor;
+  }
+
+  private static synchronized LanguageDetector detector() {
+    if (detector == null) {
+      try {
+        detector = LanguageDetectorBuilder.create(NgramExtractors.standard())
+            .withProfiles(new LanguageProfileReader().readAllBuiltIn())
+            .build();
+      } catch (IOException e) {
+        throw new UncheckedIOException(e);
+      }
     }
+    return detector;
+  }
 
-    private static synchronized LanguageDetector detector() {
-        if (detector == null) {
-            try {
-                detector = LanguageDetectorBuilder.create(NgramExtractors.standard())
-                        .withProfiles(new LanguageProfileReader().readAllBuiltIn())
-                        .build();
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
+  /** The language code of the text, on the executor. */
+  public l_2<String> identifyLanguage(String text) {
+    l_2<String> task = new l_2<>();
+    executor.execute(() -> {
+      try {
+        if (closed) {
+          throw new IllegalStateException("LanguageIdentifier has been closed");
         }
-        return detector;
-    }
+        Optional<LdLocale> language = detector()
+            .detect(CommonTextObjectFactories.forDetectingShortCleanText().forText(text));
+        task.setResult(language.isPresent() ? language.get().getLanguage() : UNDETERMINED_LANGUAGE_TAG);
+      } catch (RuntimeException e) {
+        task.setException(e);
+      }
+    });
+    return task;
+  }
 
-    /** The language code of the text, on the executor. */
-    public l_2<String> identifyLanguage(String text) {
-        l_2<String> task = new l_2<>();
-        executor.execute(() -> {
-            try {
-                if (closed) {
-                    throw new IllegalStateException("LanguageIdentifier has been closed");
-                }
-                Optional<LdLocale> language = detector()
-                        .detect(CommonTextObjectFactories.forDetectingShortCleanText().forText(text));
-                task.setResult(language.isPresent() ? language.get().getLanguage() : UNDETERMINED_LANGUAGE_TAG);
-            } catch (RuntimeException e) {
-                task.setException(e);
-            }
-        });
-        return task;
-    }
-
-    public void close() {
-        closed = true;
-    }
+  public void close() {
+    closed = true;
+  }
 }

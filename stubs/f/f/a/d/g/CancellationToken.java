@@ -2,10 +2,10 @@
 package f.f.a.d.g;
 
 public final class CancellationToken {
-    volatile boolean requested;
+  volatile boolean requested;
 
-    /** isCancellationRequested */
-    public boolean a() {
-        return requested;
-    }
+  /** isCancellationRequested */
+  public boolean a() {
+    return requested;
+  }
 }

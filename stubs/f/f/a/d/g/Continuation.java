@@ -2,5 +2,5 @@
 package f.f.a.d.g;
 
 public interface Continuation<T, R> {
-    R then(l_2<T> task) throws Exception;
+  R then(l_2<T> task) throws Exception;
 }

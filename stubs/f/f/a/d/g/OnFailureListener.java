@@ -2,5 +2,5 @@
 package f.f.a.d.g;
 
 public interface OnFailureListener {
-    void onFailure(Exception e);
+  void onFailure(Exception e);
 }

@@ -2,15 +2,15 @@
 package f.f.a.d.g;
 
 public final class b {
-    private final CancellationToken token = new CancellationToken();
+  private final CancellationToken token = new CancellationToken();
 
-    /** getToken */
-    public CancellationToken b() {
-        return token;
-    }
+  /** getToken */
+  public CancellationToken b() {
+    return token;
+  }
 
-    /** cancel */
-    public void a() {
-        token.requested = true;
-    }
+  /** cancel */
+  public void a() {
+    token.requested = true;
+  }
 }

@@ -2,5 +2,5 @@
 package f.f.a.d.g;
 
 public interface k_2<T, R> {
-    l_2<R> a(T result) throws Exception;
+  l_2<R> a(T result) throws Exception;
 }

@@ -6,14 +6,14 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class d_2 {
-    private static final ExecutorService BACKGROUND = Executors.newSingleThreadExecutor(runnable -> {
-        Thread thread = new Thread(runnable, "mlkit-background");
-        thread.setDaemon(true);
-        return thread;
-    });
+  private static final ExecutorService BACKGROUND = Executors.newSingleThreadExecutor(runnable -> {
+    Thread thread = new Thread(runnable, "mlkit-background");
+    thread.setDaemon(true);
+    return thread;
+  });
 
-    /** getExecutorToUse */
-    public Executor a(Executor executor) {
-        return executor != null ? executor : BACKGROUND;
-    }
+  /** getExecutorToUse */
+  public Executor a(Executor executor) {
+    return executor != null ? executor : BACKGROUND;
+  }
 }

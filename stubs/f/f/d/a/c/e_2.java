@@ -5,15 +5,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 public abstract class e_2 {
-    private final Map<Object, Object> instances = new HashMap<>();
+  private final Map<Object, Object> instances = new HashMap<>();
 
-    /** Makes the instance for a key. */
-    protected abstract Object a(Object key);
+  /** Makes the instance for a key. */
+  protected abstract Object a(Object key);
 
-    /** get */
-    public Object b(Object key) {
-        synchronized (instances) {
-            return instances.computeIfAbsent(key, this::a);
-        }
+  /** get */
+  public Object b(Object key) {
+    synchronized (instances) {
+      return instances.computeIfAbsent(key, this::a);
     }
+  }
 }

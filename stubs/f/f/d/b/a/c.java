@@ -4,15 +4,15 @@ package f.f.d.b.a;
 import java.util.concurrent.Executor;
 
 public final class c {
-    private final Executor executor;
+  private final Executor executor;
 
-    /** executor: where the generator runs; null for ML Kit's background one. */
-    public c(Executor executor) {
-        this.executor = executor;
-    }
+  /** executor: where the generator runs; null for ML Kit's background one. */
+  public c(Executor executor) {
+    this.executor = executor;
+  }
 
-    /** getExecutor */
-    public Executor a() {
-        return executor;
-    }
+  /** getExecutor */
+  public Executor a() {
+    return executor;
+  }
 }

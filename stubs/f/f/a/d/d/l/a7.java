@@ -2,6 +2,6 @@
 package f.f.a.d.d.l;
 
 public enum a7 {
-    TYPE_THICK,
-    TYPE_THIN
+  TYPE_THICK,
+  TYPE_THIN
 }

@@ -2,12 +2,12 @@
 package f.f.a.d.d.l;
 
 public enum b7 {
-    NO_ERROR,
-    UNKNOWN_ERROR,
-    SMART_REPLY_LANG_ID_DETECTAION_FAILURE;
+  NO_ERROR,
+  UNKNOWN_ERROR,
+  SMART_REPLY_LANG_ID_DETECTAION_FAILURE;
 
-    /** The error code. */
-    public int zza() {
-        return ordinal();
-    }
+  /** The error code. */
+  public int zza() {
+    return ordinal();
+  }
 }

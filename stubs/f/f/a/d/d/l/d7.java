@@ -2,15 +2,15 @@
 package f.f.a.d.d.l;
 
 public final class d7 {
-    final StringBuilder text = new StringBuilder();
+  final StringBuilder text = new StringBuilder();
 
-    public d7 c(a7 type) {
-        text.append(type).append(' ');
-        return this;
-    }
+  public d7 c(a7 type) {
+    text.append(type).append(' ');
+    return this;
+  }
 
-    public d7 e(String details) {
-        text.append(details);
-        return this;
-    }
+  public d7 e(String details) {
+    text.append(details);
+    return this;
+  }
 }

@@ -4,9 +4,9 @@ package f.f.a.d.d.l;
 import java.util.List;
 
 public final class db {
-    private db() {}
+  private db() {}
 
-    public static <E> List<E> n(E first, E second) {
-        return List.of(first, second);
-    }
+  public static <E> List<E> n(E first, E second) {
+    return List.of(first, second);
+  }
 }

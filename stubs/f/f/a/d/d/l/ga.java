@@ -2,5 +2,5 @@
 package f.f.a.d.d.l;
 
 public interface ga {
-    z9 zza();
+  z9 zza();
 }

@@ -4,9 +4,9 @@ package f.f.a.d.d.l;
 import java.util.concurrent.Executor;
 
 public final class i_2 {
-    private i_2() {}
+  private i_2() {}
 
-    public static Executor a() {
-        return Runnable::run;
-    }
+  public static Executor a() {
+    return Runnable::run;
+  }
 }

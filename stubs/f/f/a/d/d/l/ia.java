@@ -4,17 +4,17 @@ package f.f.a.d.d.l;
 import android.util.Log;
 
 public final class ia {
-    private final String library;
+  private final String library;
 
-    ia(String library) {
-        this.library = library;
-    }
+  ia(String library) {
+    this.library = library;
+  }
 
-    public void c(z9 event, c7 kind) {
-        Log.i("MlKitLogger", library + " " + kind + ": " + event.text);
-    }
+  public void c(z9 event, c7 kind) {
+    Log.i("MlKitLogger", library + " " + kind + ": " + event.text);
+  }
 
-    public void e(ga supplier, c7 kind) {
-        c(supplier.zza(), kind);
-    }
+  public void e(ga supplier, c7 kind) {
+    c(supplier.zza(), kind);
+  }
 }

@@ -5,18 +5,18 @@ import android.content.Context;
 import android.util.Log;
 
 public final class ka {
-    private final String packageName;
+  private final String packageName;
 
-    private ka(String packageName) {
-        this.packageName = packageName;
-    }
+  private ka(String packageName) {
+    this.packageName = packageName;
+  }
 
-    public static ka a(Context context) {
-        return new ka(context.getPackageName());
-    }
+  public static ka a(Context context) {
+    return new ka(context.getPackageName());
+  }
 
-    public void c(int modelType, int errorCode, long startMillis, long endMillis) {
-        Log.i("MlKitMetrics", packageName + " model=" + modelType + " error=" + errorCode
-                + " millis=" + (endMillis - startMillis));
-    }
+  public void c(int modelType, int errorCode, long startMillis, long endMillis) {
+    Log.i("MlKitMetrics", packageName + " model=" + modelType + " error=" + errorCode
+        + " millis=" + (endMillis - startMillis));
+  }
 }

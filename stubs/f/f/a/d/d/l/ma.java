@@ -2,14 +2,14 @@
 package f.f.a.d.d.l;
 
 public final class ma {
-    private ma() {}
+  private ma() {}
 
-    public static z9 e(d7 builder) {
-        return new z9(builder.text.toString());
-    }
+  public static z9 e(d7 builder) {
+    return new z9(builder.text.toString());
+  }
 
-    /** An event that counts for several. */
-    public static z9 f(d7 builder, int count) {
-        return new z9(builder.text + " count=" + count);
-    }
+  /** An event that counts for several. */
+  public static z9 f(d7 builder, int count) {
+    return new z9(builder.text + " count=" + count);
+  }
 }

@@ -2,9 +2,9 @@
 package f.f.a.d.d.l;
 
 public final class ua {
-    private ua() {}
+  private ua() {}
 
-    public static ia b(String library) {
-        return new ia(library);
-    }
+  public static ia b(String library) {
+    return new ia(library);
+  }
 }

@@ -2,9 +2,9 @@
 package f.f.a.d.d.l;
 
 public final class z9 {
-    final String text;
+  final String text;
 
-    z9(String text) {
-        this.text = text;
-    }
+  z9(String text) {
+    this.text = text;
+  }
 }
