@@ -14,23 +14,23 @@ public class l_2<T> {
   private T result;
   private Exception exception;
 
-  public boolean setResult(T value) {
-    return finish(value, null, false);
+  public void setResult(T value) {
+    finish(value, null, false);
   }
 
-  public boolean setException(Exception error) {
-    return finish(null, error, false);
+  public void setException(Exception error) {
+    finish(null, error, false);
   }
 
-  public boolean cancel() {
-    return finish(null, null, true);
+  public void cancel() {
+    finish(null, null, true);
   }
 
-  private boolean finish(T value, Exception error, boolean cancel) {
+  private void finish(T value, Exception error, boolean cancel) {
     List<Runnable> toRun;
     synchronized (this) {
       if (complete) {
-        return false;
+        return;
       }
       complete = true;
       result = value;
@@ -40,7 +40,6 @@ public class l_2<T> {
       listeners.clear();
     }
     toRun.forEach(Runnable::run);
-    return true;
   }
 
   private void whenComplete(Executor executor, Runnable action) {
