@@ -3,8 +3,6 @@ package i.c.d.a;
 
 import io.flutter.plugin.common.BinaryMessenger;
 
-import java.io.IOException;
-
 public class k_2 {
     private final BinaryMessenger messenger;
     private final String name;
@@ -20,7 +18,7 @@ public class k_2 {
     }
 
     public interface MethodCallHandler {
-        void onMethodCall(j_2 call, d_2 result) throws IOException;
+        void onMethodCall(j_2 call, d_2 result);
     }
 
     /** Result of a method call. */

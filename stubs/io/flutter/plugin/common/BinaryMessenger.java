@@ -5,7 +5,6 @@ package io.flutter.plugin.common;
 import i.c.d.a.j_2;
 import i.c.d.a.k_2;
 
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,7 +16,7 @@ public class BinaryMessenger {
     }
 
     /** Sends a call from the Dart side to the channel's handler. */
-    public void send(String channel, j_2 call, k_2.d_2 result) throws IOException {
+    public void send(String channel, j_2 call, k_2.d_2 result) {
         k_2.MethodCallHandler handler = handlers.get(channel);
         if (handler == null) {
             throw new IllegalStateException("No handler on channel " + channel);

@@ -72,6 +72,12 @@ public class AesFileDecryptor {
         } catch (Exception ex) {
             ex.printStackTrace();
             return false;
+        } finally {
+            try {
+                if (fis != null) fis.close();
+                if (fos != null) fos.close();
+            } catch (Exception e) {
+            }
         }
     }
 }

@@ -101,6 +101,11 @@ public class CipherDecryptor {
         } catch (Exception ex) {
             ex.printStackTrace();
             return "";
+        } finally {
+            try {
+                if (fis != null) fis.close();
+            } catch (Exception e) {
+            }
         }
     }
 

@@ -66,14 +66,18 @@ public class FileDecryptor {
             return decryptedString;
         } catch (Exception ex) {
             try {
-                ex.printStackTrace();
-                return "";
+                throw ex;
             } catch (IllegalArgumentException | NullPointerException e) {
                 Log.e("DecryptionProcess", "DecryptionProcess() :: IllegalArgumentException");
                 return CipherDecryptor.decryptFileToString(keyStr, filename);
             } catch (Exception e) {
                 e.printStackTrace();
                 return "";
+            }
+        } finally {
+            try {
+                if (in != null) in.close();
+            } catch (Exception e) {
             }
         }
     }
@@ -104,6 +108,12 @@ public class FileDecryptor {
         } catch (Exception ex) {
             ex.printStackTrace();
             return false;
+        } finally {
+            try {
+                if (in != null) in.close();
+                if (out != null) out.close();
+            } catch (Exception e) {
+            }
         }
     }
 

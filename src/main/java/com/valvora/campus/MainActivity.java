@@ -33,7 +33,6 @@ public final class MainActivity extends i_2 {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(result, "result");
-        this$0.pendingResult = result;
         String str = call.a;
         if (str != null) {
             switch (str) {
@@ -52,6 +51,7 @@ public final class MainActivity extends i_2 {
                     }
                 }
                 case "PhotoPicker":
+                    this$0.pendingResult = result;
                     this$0.allowMultiple = false;
                     Intent intent_ = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
                     intent_.setType("image/*");
@@ -59,6 +59,7 @@ public final class MainActivity extends i_2 {
                     this$0.startActivityForResult(intent_, this$0.requestCode);
                     return;
                 case "MultiMediaPicker":
+                    this$0.pendingResult = result;
                     this$0.allowMultiple = true;
                     Intent mediaintent_ = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
                     mediaintent_.setType("image/* video/* ");
@@ -136,7 +137,8 @@ public final class MainActivity extends i_2 {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != Activity.RESULT_OK || requestCode != this.requestCode) return;
+        if (requestCode != this.requestCode) return;
+        if (resultCode != Activity.RESULT_OK) data = null;
         Log.d("check the mutiple", String.valueOf(allowMultiple));
 
         Object result;
@@ -152,7 +154,11 @@ public final class MainActivity extends i_2 {
         } else {
             ArrayList<String> list = new ArrayList<>();
             result = list;
-            if (data == null || null == data.getClipData()) return;
+            if (data == null || null == data.getClipData()) {
+                if (data != null && data.getData() != null) list.add(getRealPathOrString(data.getData()));
+                if (pendingResult != null) pendingResult.success(list);
+                return;
+            }
             data.getClipData();
             assert data.getClipData() != null;
             int n = data.getClipData().getItemCount();
@@ -179,7 +185,12 @@ public final class MainActivity extends i_2 {
         final var activity = this;
         final var binaryMessenger = flutterEngine.h().l();
         new k_2(binaryMessenger, channelName)
-                .e((call, result) ->
-                        activity.handleMethodCall(activity, call, result));
+                .e((call, result) -> {
+                    try {
+                        activity.handleMethodCall(activity, call, result);
+                    } catch (IOException e) {
+                        result.success(false);
+                    }
+                });
     }
 }

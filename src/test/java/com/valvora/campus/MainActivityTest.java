@@ -126,6 +126,7 @@ public class MainActivityTest {
         String target = new File(folder.getRoot(), "out.bin").getPath();
         assertEquals(true, call("writeBytes", "data", "48690a", "targetPath", target));
         assertEquals("Hi\n", new String(Files.readAllBytes(new File(target).toPath())));
+        assertEquals(false, call("writeBytes", "data", "48690a", "targetPath", target + ".missing/out.bin"));
     }
 
     @Test
@@ -140,10 +141,16 @@ public class MainActivityTest {
     public void photoPickerAnswersThePickedPath() throws Exception {
         Intent pick = pick("PhotoPicker");
         assertFalse(pick.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, true));
+        AtomicReference<Object> screenshotAnswer = new AtomicReference<>();
+        activity.getFlutterEngine().h().l().send("openBooks",
+                new j_2("preventScreenshot", Map.of("canTakeScreenshot", true)), screenshotAnswer::set);
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(mediaRow("/sdcard/a.jpg")));
         assertEquals("/sdcard/a.jpg", answer.get());
+        assertEquals(null, screenshotAnswer.get());
 
         shadowOf(activity).receiveResult(pick("PhotoPicker"), Activity.RESULT_OK, null);
+        assertEquals("No image Selected", answer.get());
+        shadowOf(activity).receiveResult(pick("PhotoPicker"), Activity.RESULT_CANCELED, null);
         assertEquals("No image Selected", answer.get());
     }
 
@@ -157,6 +164,12 @@ public class MainActivityTest {
         picked.setClipData(clip);
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, picked);
         assertEquals(List.of("/sdcard/a.jpg", "/sdcard/b.mp4"), answer.get());
+
+        shadowOf(activity).receiveResult(pick("MultiMediaPicker"), Activity.RESULT_OK,
+                new Intent().setData(mediaRow("/sdcard/c.jpg")));
+        assertEquals(List.of("/sdcard/c.jpg"), answer.get());
+        shadowOf(activity).receiveResult(pick("MultiMediaPicker"), Activity.RESULT_CANCELED, null);
+        assertEquals(List.of(), answer.get());
     }
 
     @Test
@@ -166,6 +179,9 @@ public class MainActivityTest {
                 "sourcePath", typeOneFile(plain)));
         assertEquals("Chapter one", call("decryptFile", "encryptionType", "2", "key", KEY,
                 "sourcePath", base64File(hex(plain).getBytes())));
+        // a file that is not Base64 text falls back to the type "1" decryptor
+        assertEquals("Chapter one", call("decryptFile", "encryptionType", "2", "key", KEY,
+                "sourcePath", typeOneFile(plain)));
     }
 
     @Test

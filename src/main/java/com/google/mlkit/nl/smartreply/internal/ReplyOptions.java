@@ -5,6 +5,6 @@ public class ReplyOptions {
   public final int maxReplies;
 
   ReplyOptions(int maxReplies, SmartReplyMarker marker) {
-    this.maxReplies = 3;
+    this.maxReplies = maxReplies;
   }
 }
