@@ -44,9 +44,11 @@ public final class MainActivity extends i_2 {
                     Window window = this$0.getWindow();
                     if (booleanValue) {
                         window.clearFlags(8192);
+                        result.success(null);
                         return;
                     } else {
                         window.addFlags(8192);
+                        result.success(null);
                         return;
                     }
                 }

@@ -131,7 +131,10 @@ public class MainActivityTest {
 
     @Test
     public void preventScreenshotSetsAndClearsFlagSecure() throws Exception {
-        call("preventScreenshot", "canTakeScreenshot", false);
+        AtomicReference<Object> answered = new AtomicReference<>("none");
+        activity.getFlutterEngine().h().l().send("openBooks",
+                new j_2("preventScreenshot", Map.of("canTakeScreenshot", false)), answered::set);
+        assertEquals(null, answered.get());
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
         call("preventScreenshot", "canTakeScreenshot", true);
         assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE);
