@@ -39,18 +39,17 @@ public class CipherDecryptor {
         return bytes;
     }
 
-    // data holds the key bytes, keyBytes the encrypted input
-    static byte[] decryptBytes(byte[] data, byte[] keyBytes) {
+    static byte[] decryptBytes(byte[] key, byte[] encrypted) {
         byte[] result = null;
-        Arrays.copyOfRange(keyBytes, 8, 16);
+        Arrays.copyOfRange(encrypted, 8, 16);
         try {
             // block-cipher decryption with the fixed IV
             BufferedBlockCipher cipher = new PaddedBufferedBlockCipher(new CBCBlockCipher( new AESEngine()));
-            ParametersWithIV keyParam = new ParametersWithIV(new KeyParameter(data), "fedcba9876543210".getBytes());
+            ParametersWithIV keyParam = new ParametersWithIV(new KeyParameter(key), "fedcba9876543210".getBytes());
             cipher.reset();
             cipher.init(false, keyParam);
-            byte[] buf = new byte[cipher.getOutputSize(keyBytes.length)];
-            int len = cipher.processBytes(keyBytes, 0, keyBytes.length, buf, 0);
+            byte[] buf = new byte[cipher.getOutputSize(encrypted.length)];
+            int len = cipher.processBytes(encrypted, 0, encrypted.length, buf, 0);
             len += cipher.doFinal(buf, len);
             result = new byte[len];
             System.arraycopy(buf, 0, result, 0, len);

@@ -29,20 +29,20 @@ public final class MainActivity extends i_2 {
     private final int requestCode = 1;
     private boolean allowMultiple;
 
-    private static final void handleMethodCall(MainActivity this$0, j_2 call, k_2.d_2 result) throws IOException {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void handleMethodCall(MainActivity activity, j_2 call, k_2.d_2 result) throws IOException {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(result, "result");
-        String str = call.a;
-        if (str != null) {
-            switch (str) {
+        String method = call.a;
+        if (method != null) {
+            switch (method) {
                 case "preventScreenshot": {
                     Object obj = call.a("canTakeScreenshot");
                     Intrinsics.checkNotNull(obj);
                     Intrinsics.checkNotNullExpressionValue(obj, "call.argument<Boolean>(\"canTakeScreenshot\")!!");
-                    boolean booleanValue = ((Boolean) obj).booleanValue();
-                    Window window = this$0.getWindow();
-                    if (booleanValue) {
+                    boolean canTakeScreenshot = ((Boolean) obj).booleanValue();
+                    Window window = activity.getWindow();
+                    if (canTakeScreenshot) {
                         window.clearFlags(8192);
                         result.success(null);
                         return;
@@ -53,20 +53,20 @@ public final class MainActivity extends i_2 {
                     }
                 }
                 case "PhotoPicker":
-                    this$0.pendingResult = result;
-                    this$0.allowMultiple = false;
+                    activity.pendingResult = result;
+                    activity.allowMultiple = false;
                     Intent intent_ = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
                     intent_.setType("image/*");
                     intent_.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
-                    this$0.startActivityForResult(intent_, this$0.requestCode);
+                    activity.startActivityForResult(intent_, activity.requestCode);
                     return;
                 case "MultiMediaPicker":
-                    this$0.pendingResult = result;
-                    this$0.allowMultiple = true;
+                    activity.pendingResult = result;
+                    activity.allowMultiple = true;
                     Intent mediaintent_ = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
                     mediaintent_.setType("image/* video/* ");
                     mediaintent_.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-                    this$0.startActivityForResult(mediaintent_, this$0.requestCode);
+                    activity.startActivityForResult(mediaintent_, activity.requestCode);
                     return;
                 case "writeBytes": {
                     final var data = (String) call.a("data");
@@ -79,7 +79,7 @@ public final class MainActivity extends i_2 {
                         targetFile.createNewFile();
                     }
                     byte[] bytes = AesFileDecryptor.hexToBytes(data);
-                    Intrinsics.checkNotNullExpressionValue(bytes, "changeHexDecimal(data)");
+                    Intrinsics.checkNotNullExpressionValue(bytes, "hexToBytes(data)");
                     FilesKt.writeBytes(targetFile, bytes);
                     result.success(true);
                     return;

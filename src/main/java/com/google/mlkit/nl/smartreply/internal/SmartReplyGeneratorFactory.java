@@ -25,9 +25,9 @@ public final class SmartReplyGeneratorFactory {
 
   public final f.f.d.b.a.b create(f.f.d.b.a.c options) {
     Executor executor = executorProvider.a(options.a());
-    LanguageIdentificationOptions identifierOptionsBuilder = new LanguageIdentificationOptions.Builder().setExecutor(executor).build();
+    LanguageIdentificationOptions identifierOptions = new LanguageIdentificationOptions.Builder().setExecutor(executor).build();
 
     return new SmartReplyGeneratorImpl(
-        engineManager, LanguageIdentification.getClient(identifierOptionsBuilder), logger, null, executor);
+        engineManager, LanguageIdentification.getClient(identifierOptions), logger, null, executor);
   }
 }

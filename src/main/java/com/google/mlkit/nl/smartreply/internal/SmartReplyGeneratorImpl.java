@@ -46,7 +46,7 @@ public class SmartReplyGeneratorImpl implements f.f.d.b.a.b {
   private final ia logger;
   private final boolean thick;
   private final Executor executor;
-  private final f.f.a.d.g.b lifecycle;
+  private final f.f.a.d.g.b cancellationTokenSource;
   private final Set engines;
   private final ka metrics;
   private static final GmsLogger LOGGER = new GmsLogger("SmartReply", "");
@@ -65,7 +65,7 @@ public class SmartReplyGeneratorImpl implements f.f.d.b.a.b {
     this.languageIdClient = languageIdClient;
     this.logger = logger;
     this.executor = executor;
-    this.lifecycle = new f.f.a.d.g.b();
+    this.cancellationTokenSource = new f.f.a.d.g.b();
     this.engines = new HashSet<>();
     metrics = ka.a(f.f.d.a.c.g_2.c().b());
     thick = engineManager.isVersionSupported();
@@ -135,7 +135,7 @@ public class SmartReplyGeneratorImpl implements f.f.d.b.a.b {
   @Override
   public final l_2<e_2> X(final List<f_2> messages) {
     Preconditions.checkState(
-        !this.lifecycle.b().a(), "SmartReplyClient has been closed.");
+        !this.cancellationTokenSource.b().a(), "SmartReplyClient has been closed.");
     final long startTime = SystemClock.elapsedRealtime();
     Preconditions.checkNotNull(messages);
     Preconditions.checkArgument(
@@ -214,7 +214,7 @@ public class SmartReplyGeneratorImpl implements f.f.d.b.a.b {
               boolean flagged = !engine.b();
               callable = new SuggestCallable(engine, messageList);
               return engine
-                  .a(executor, callable, lifecycle.b())
+                  .a(executor, callable, cancellationTokenSource.b())
                   .t(
                       i_2.a(),
                       new ResultHandler(logger, metrics, startTime, thick, flagged))
@@ -230,7 +230,7 @@ public class SmartReplyGeneratorImpl implements f.f.d.b.a.b {
   @Override
   @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
   public void close() {
-    if (this.lifecycle.b().a()) {
+    if (this.cancellationTokenSource.b().a()) {
       return;
     }
     Iterator itr = engines.iterator();
@@ -238,7 +238,7 @@ public class SmartReplyGeneratorImpl implements f.f.d.b.a.b {
       SmartReplyEngineHolder engine = (SmartReplyEngineHolder) itr.next();
       engine.f(executor);
     }
-    lifecycle.a();
+    cancellationTokenSource.a();
     languageIdClient.close();
   }
 
