@@ -51,7 +51,7 @@ public class AesFileDecryptor {
 
             // Create cipher
             Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
-            cipher.init(2, skeySpec, initialVector);
+            cipher.init(Cipher.DECRYPT_MODE, skeySpec, initialVector);
             baos = new ByteArrayOutputStream();
             byte[] block = new byte[2048];
 

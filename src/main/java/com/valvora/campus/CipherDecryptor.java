@@ -78,7 +78,7 @@ public class CipherDecryptor {
 
             // Create cipher
             Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
-            cipher.init(2, skeySpec, initialVector);
+            cipher.init(Cipher.DECRYPT_MODE, skeySpec, initialVector);
             baos = new ByteArrayOutputStream();
             byte[] block = new byte[2048];
             byte[] decryptedBytes = null;

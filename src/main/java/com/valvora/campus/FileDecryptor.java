@@ -99,7 +99,7 @@ public class FileDecryptor {
             IvParameterSpec initialVector = new IvParameterSpec("fedcba9876543210".getBytes());
             SecretKeySpec skeySpec = new SecretKeySpec(keyStr.getBytes(), "AES");
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
-            cipher.init(2, skeySpec, initialVector);
+            cipher.init(Cipher.DECRYPT_MODE, skeySpec, initialVector);
             String value = readStream(in);
             decryptedBytes = cipher.doFinal(Base64.decode(value.getBytes(), Base64.DEFAULT));
             out.write(decryptedBytes);

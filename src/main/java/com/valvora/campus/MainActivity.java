@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.Window;
+import android.view.WindowManager;
 
 import i.c.d.a.j_2;
 import i.c.d.a.k_2;
@@ -43,11 +44,11 @@ public final class MainActivity extends i_2 {
                     boolean canTakeScreenshot = ((Boolean) obj).booleanValue();
                     Window window = activity.getWindow();
                     if (canTakeScreenshot) {
-                        window.clearFlags(8192);
+                        window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
                         result.success(null);
                         return;
                     } else {
-                        window.addFlags(8192);
+                        window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
                         result.success(null);
                         return;
                     }
