@@ -16,8 +16,7 @@ public final class EngineManager extends e_2 {
 
   @Override
   protected final Object a(Object obj) {
-    String str = (String) obj;
-    return new SmartReplyEngineHolder(this.context, this.engineFactory, str);
+    return new SmartReplyEngineHolder(this.context, this.engineFactory, (String) obj);
   }
 
   public final boolean isVersionSupported() {

@@ -22,7 +22,7 @@ public final class EngineManagerFactory implements ComponentFactory {
     Preconditions.checkState(
         !engineFactories.isEmpty(), "No delegate creator registered.");
     return new EngineManager(
-        (Context) componentContainer.get(Context.class),
+        componentContainer.get(Context.class),
         (EngineFactory)
             Collections.max(engineFactories, EngineFactoryPriorityComparator.INSTANCE));
   }

@@ -11,8 +11,8 @@ public final class GeneratorFactoryProvider implements ComponentFactory {
 
   @Override
   public final Object create(ComponentContainer componentContainer) {
-    EngineManager engineManager = (EngineManager) componentContainer.get(EngineManager.class);
+    EngineManager engineManager = componentContainer.get(EngineManager.class);
     return new SmartReplyGeneratorFactory(
-        engineManager, (f.f.d.a.c.d_2) componentContainer.get(f.f.d.a.c.d_2.class));
+        engineManager, componentContainer.get(f.f.d.a.c.d_2.class));
   }
 }

@@ -20,7 +20,7 @@ public final class SmartReplyGeneratorFactory {
     this.executorProvider = executorProvider;
     this.logger =
         ua.b(
-            (true != engineManager.isVersionSupported() ? "play-services-mlkit-smart-reply" : "smart-reply"));
+            (engineManager.isVersionSupported() ? "smart-reply" : "play-services-mlkit-smart-reply"));
   }
 
   public final f.f.d.b.a.b create(f.f.d.b.a.c options) {

@@ -1,7 +1,6 @@
 package com.google.mlkit.nl.smartreply.internal;
 
 import android.os.SystemClock;
-import android.util.Pair;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -99,7 +98,7 @@ public class SmartReplyGeneratorImpl implements f.f.d.b.a.b {
         c7.ON_DEVICE_SMART_REPLY_DETECT);
 
     final long detectionEndTimeInMillis = System.currentTimeMillis();
-    final int modelType = true != thick ? 24606 : 24604;
+    final int modelType = thick ? 24604 : 24606;
     metrics.c(
         modelType,
         error.zza(),
@@ -127,7 +126,7 @@ public class SmartReplyGeneratorImpl implements f.f.d.b.a.b {
         new DetectionEventSupplier(thick, detailBuilder, status, replyCount),
         c7.ON_DEVICE_SMART_REPLY_DETECT);
 
-    int modelType = true != thick ? 24606 : 24604;
+    int modelType = thick ? 24604 : 24606;
     long endTime = System.currentTimeMillis();
     metrics.c(modelType, 0 /* errorCode */, endTime - latency, endTime);
   }
@@ -165,11 +164,7 @@ public class SmartReplyGeneratorImpl implements f.f.d.b.a.b {
     }
 
     Collections.reverse(trimmedMessages);
-    Pair pair =
-        new Pair(trimmedMessages, conversationBuilder.toString());
-
-    final List messageList = (List) pair.first;
-    String conversation = (String) pair.second;
+    String conversation = conversationBuilder.toString();
 
     return languageIdClient
         .identifyLanguage(conversation)
@@ -190,12 +185,12 @@ public class SmartReplyGeneratorImpl implements f.f.d.b.a.b {
               Preconditions.checkNotNull(lang);
               LOGGER.e("SmartReply", "Identified language as: ".concat(String.valueOf(lang)));
 
-              String supportedLanguage = true == lang.startsWith("") ? "" : null;
+              String supportedLanguage = lang.startsWith("") ? "" : null;
               if (supportedLanguage == null) {
                 logDetection(
                     logger,
                     metrics,
-                    (long) (SystemClock.elapsedRealtime() - startTime),
+                    SystemClock.elapsedRealtime() - startTime,
                     r8.STATUS_NOT_SUPPORTED_LANGUAGE,
                     0,
                     thick,
@@ -212,7 +207,7 @@ public class SmartReplyGeneratorImpl implements f.f.d.b.a.b {
 
               Preconditions.checkState(engine != null, "SmartReplyClient has been closed.");
               boolean flagged = !engine.b();
-              callable = new SuggestCallable(engine, messageList);
+              callable = new SuggestCallable(engine, trimmedMessages);
               return engine
                   .a(executor, callable, cancellationTokenSource.b())
                   .t(
@@ -220,8 +215,7 @@ public class SmartReplyGeneratorImpl implements f.f.d.b.a.b {
                       new ResultHandler(logger, metrics, startTime, thick, flagged))
                   .e(
                       unused -> {
-                        Long latency =
-                            Long.valueOf(SystemClock.elapsedRealtime() - startTime);
+                        long latency = SystemClock.elapsedRealtime() - startTime;
                         logDetectionFailure(latency, b7.UNKNOWN_ERROR, flagged);
                       });
             });

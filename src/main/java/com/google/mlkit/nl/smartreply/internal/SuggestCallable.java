@@ -15,10 +15,6 @@ public final class SuggestCallable implements Callable {
 
   @Override
   public final Object call() throws f.f.d.a.a {
-    SmartReplyEngineHolder engine = this.engine;
-    List messages = this.messages;
-    int defaultStatus = SmartReplyGeneratorImpl.DEFAULT_STATUS;
-
     return engine.suggestReplies(
         messages, new ReplyOptions(3, null));
   }
