@@ -58,7 +58,7 @@ public class CipherDecryptor {
 
         }
         catch (NullPointerException e) {
-            throw null;
+            throw e;
         } catch (RuntimeException e) {
             System.err.println("Error: Decryption failed");
             return null;

@@ -10,6 +10,8 @@ import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.valvora.campus.pdfview.PdfViewFactory;
+
 import i.c.d.a.j_2;
 import i.c.d.a.k_2;
 
@@ -74,8 +76,7 @@ public final class MainActivity extends i_2 {
                     Object obj = call.a("targetPath");
                     Intrinsics.checkNotNull(obj);
                     Intrinsics.checkNotNullExpressionValue(obj, "call.argument<String>(\"targetPath\")!!");
-                    String str2 = (String) obj;
-                    File targetFile = new File(str2);
+                    File targetFile = new File((String) obj);
                     if (!targetFile.exists()) {
                         targetFile.createNewFile();
                     }
@@ -147,8 +148,7 @@ public final class MainActivity extends i_2 {
         Object result;
         if (!allowMultiple) {
             if (data == null) {
-                k_2.d_2 pr = pendingResult;
-                if (pr != null) pr.success("No image Selected");
+                if (pendingResult != null) pendingResult.success("No image Selected");
                 return;
             }
             Uri uri = data.getData();
@@ -162,7 +162,6 @@ public final class MainActivity extends i_2 {
                 if (pendingResult != null) pendingResult.success(list);
                 return;
             }
-            data.getClipData();
             assert data.getClipData() != null;
             int n = data.getClipData().getItemCount();
             for (int i = 0; i < n; i++) {
@@ -170,8 +169,7 @@ public final class MainActivity extends i_2 {
                 list.add(getRealPathOrString(data.getClipData().getItemAt(i).getUri()));
                 Log.d("check the mutiple",list.toString());
             } 
-            var pr = pendingResult;
-            if(pr == null) return;
+            if (pendingResult == null) return;
         }
         pendingResult.success(result);
     }
@@ -181,16 +179,15 @@ public final class MainActivity extends i_2 {
     public void y(io.flutter.embedding.engine.b flutterEngine) {
         Intrinsics.checkNotNullParameter(flutterEngine, "flutterEngine");
 
-        flutterEngine.n().N().a("valvora/pdfview", new com.valvora.campus.pdfview.PdfViewFactory(flutterEngine.h().l()));
+        flutterEngine.n().N().a("valvora/pdfview", new PdfViewFactory(flutterEngine.h().l()));
 
         GeneratedPluginRegistrant.registerWith(flutterEngine);
 
-        final var activity = this;
         final var binaryMessenger = flutterEngine.h().l();
         new k_2(binaryMessenger, channelName)
                 .e((call, result) -> {
                     try {
-                        activity.handleMethodCall(activity, call, result);
+                        handleMethodCall(this, call, result);
                     } catch (IOException e) {
                         result.success(false);
                     }
